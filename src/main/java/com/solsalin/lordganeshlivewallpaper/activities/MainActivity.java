@@ -1,5 +1,6 @@
 package com.solsalin.lordganeshlivewallpaper.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -337,7 +338,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Volley delivers the response on the main thread. The body must be an object holding a
         // "sample" array, and every entry needs app_name, app_url and app_icon. A missing key ends
         // parsing at that entry, and the entries already added stay in appList.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://ads.example/ownads/ownads_link.json", new Response.Listener<String>() {
+        // The list's address is the system property "ownads.url", which a run can point at this
+        // machine; without it the list comes from the own-ads server.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, System.getProperty("ownads.url", "https://ads.example/ownads/ownads_link.json"), new Response.Listener<String>() {
             @Override
             public void onResponse(String strResponse) {
                 try {
@@ -455,20 +458,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent = new Intent(this, Settings.class);
             startActivity(intent);
         } else {
-            try {
-                // This asks the system to preview this app's wallpaper service directly. If that
-                // throws, the generic live wallpaper chooser is opened instead. A failure in that
-                // fallback is not caught.
-                intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, GodWallpaperService.class));
-                startActivity(intent);
-            } catch (Exception e) {
-                intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, GodWallpaperService.class));
-                startActivity(intent);
-            }
+            setLiveWallpaper(this);
         }
 
+    }
+
+    /**
+     * Also used by SetWallpaperActivity's button.
+     */
+    static void setLiveWallpaper(Activity activity) {
+        Intent intent;
+        try {
+            // This asks the system to preview this app's wallpaper service directly. If that
+            // throws, the generic live wallpaper chooser is opened instead. A failure in that
+            // fallback is not caught.
+            intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, GodWallpaperService.class));
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, GodWallpaperService.class));
+            activity.startActivity(intent);
+        }
     }
 
     protected void onCreate(Bundle bundle) {

@@ -10,15 +10,14 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.solsalin.lordganeshlivewallpaper.R;
 import com.solsalin.lordganeshlivewallpaper.classes.BaseActivity;
 
-import z.a_2;
-import z.b_2;
-
 public class SplashScreenActivity extends BaseActivity {
 
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Back is ignored so the splash cannot be left before the timer sends the user to
@@ -38,9 +37,9 @@ public class SplashScreenActivity extends BaseActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
 
         Log.e("msg", ""+getString(R.string.interstitial_Ad_id_entry));
-       a_2.load(this, getString(R.string.interstitial_Ad_id_entry), adRequest, new b_2() {
+       InterstitialAd.load(this, getString(R.string.interstitial_Ad_id_entry), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull a_2 ad) {
+            public void onAdLoaded(@NonNull InterstitialAd ad) {
                interstitialAd = ad;
             }
 

@@ -30,7 +30,7 @@ public class WallpaperActivity extends AppCompatActivity {
      * The order matters: a tapped grid position (0..20) is passed on as an index into this list,
      * both as SharedState.counter and as the "selectedFramePosition" extra.
      */
-    private int[] wallpaperImages = new int[]{R.drawable.wall0, R.drawable.wall1, R.drawable.wall2, R.drawable.wall3,
+    public static int[] wallpaperImages = new int[]{R.drawable.wall0, R.drawable.wall1, R.drawable.wall2, R.drawable.wall3,
             R.drawable.wall4, R.drawable.wall5, R.drawable.wall6, R.drawable.wall7, R.drawable.wall8, R.drawable.wall9,
             R.drawable.wall10, R.drawable.wall11, R.drawable.wall12, R.drawable.wall13, R.drawable.wall14, R.drawable.wall15,
             R.drawable.wall16, R.drawable.wall17, R.drawable.wall18, R.drawable.wall19, R.drawable.wall20};

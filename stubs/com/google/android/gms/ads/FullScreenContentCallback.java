@@ -1,0 +1,7 @@
+// Stand-in for Google's mobile ads SDK, which no registry here serves: only what this app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,9 +85,9 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the fetched list is parsed (fetchAppList logs its size). */
-    private static void awaitAppList() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("msg").isEmpty(); i++) {
+    /** Runs the main looper, for 5 s at most, until Volley's answer has been delivered. */
+    private static void awaitMainLooper(BooleanSupplier delivered) throws InterruptedException {
+        for (int i = 0; i < 200 && !delivered.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(getMainLooper()).idle();
         }
@@ -174,7 +175,7 @@ public class MainActivityTest {
     public void exitDialogShowsTheFetchedAppsOpensTheirLinksClosesAndExits() throws Exception {
         JSONArray apps = new JSONObject(new String(Files.readAllBytes(Paths.get(LIST)))).getJSONArray("sample");
         MainActivity main = start();
-        awaitAppList();
+        awaitMainLooper(() -> !ShadowLog.getLogsForTag("msg").isEmpty()); // fetchAppList logs the list's size
 
         main.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -200,10 +201,7 @@ public class MainActivityTest {
     public void exitWithoutDialogOfflineAndToastWhenTheFetchFails() throws Exception {
         System.setProperty("ownads.url", address + "missing.json");
         start();
-        for (int i = 0; i < 200 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
+        awaitMainLooper(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(1, ShadowToast.shownToastCount());
 
         Network.offline();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -112,7 +113,7 @@ public class WallpaperScreensTest {
         screen.findViewById(R.id.set_wallpaper_button).performClick();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", preview.getAction());
-        assertEquals(GodWallpaperService.class.getName(), ((android.content.ComponentName) preview
+        assertEquals(GodWallpaperService.class.getName(), ((ComponentName) preview
                 .getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")).getClassName());
     }
 }

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -72,6 +73,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Dialog exitDialog;
     private Button exitCloseButton, exitButton;
     private ArrayList<String> installedPackageNames = new ArrayList<String>();
+    private Timer timer;
+    private RequestQueue requestQueue;
 
     private void cycleBackground() {
         RelativeLayout relativeLayout = backgroundLayout;
@@ -358,12 +361,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         List<AppInfo> tempList = new ArrayList<>();
                         installedPackageNames = getInstalledPackageNames();
                         for (int i3 = 0; i3 < appList.size(); i3++) {
-                            // package name taken from the "id=" parameter of the store link
-                            String str = appList.get(i3).getApp_url().split("=")[1];
-                            if (!installedPackageNames.contains(str)) {
+                            // package name taken from the "id=" parameter of the store link; a
+                            // link without one names no installed app, so its entry stays
+                            String[] urlParts = appList.get(i3).getApp_url().split("=");
+                            if (urlParts.length < 2 || !installedPackageNames.contains(urlParts[1])) {
                                 tempList.add(appList.get(i3));
                             }
                         }
+                        // The exit dialog offers only the apps that are not installed.
+                        appList = tempList;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -376,7 +382,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(getApplicationContext(), volleyError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.requestQueue.add(stringRequest);
     }
 
     /**
@@ -502,8 +509,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The first background change comes after 1 s, then one every 6 s. The Handler is created
         // here in onCreate, on the main thread, so each change runs there and not on the Timer's
-        // own thread.
-        new Timer().scheduleAtFixedRate(new RepeatingPoster(this, new Handler(), new BackgroundCycler(this)), 1000, 6000);
+        // own thread. onDestroy cancels the Timer.
+        this.timer = new Timer();
+        this.timer.scheduleAtFixedRate(new RepeatingPoster(this, new Handler(), new BackgroundCycler(this)), 1000, 6000);
         this.setWallpaperButton = (Button) findViewById(R.id.setWallpaper);
         this.setWallpaperButton.setOnClickListener(this);
 
@@ -539,10 +547,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The banner exists only when online, so it is destroyed only then.
+     * The banner and the request queue exist only when online, so they are released only then.
      */
     public void onDestroy() {
+        this.timer.cancel();
         if (this.connected) {
+            this.requestQueue.stop();
             com.google.android.gms.ads.AdView adView2 = this.adView;
             if (adView2 != null) {
                 adView2.destroy();

@@ -18,6 +18,7 @@ import com.solsalin.lordganeshlivewallpaper.classes.BaseActivity;
 public class SplashScreenActivity extends BaseActivity {
 
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     /**
      * Back is ignored so the splash cannot be left before the timer sends the user to
@@ -59,7 +60,7 @@ public class SplashScreenActivity extends BaseActivity {
             loadInterstitialAd();
             // After 4000 ms the interstitial is shown only if its load already finished. Otherwise
             // MainActivity opens directly, so a slow load never blocks startup.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -89,7 +90,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         else {
             // Offline, no ad is requested, but the same 4 s delay is kept.
-            new Handler().postDelayed(() -> openMainActivity() , 4000);
+            handler.postDelayed(() -> openMainActivity() , 4000);
         }
     }
 
@@ -97,5 +98,14 @@ public class SplashScreenActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+    }
+
+    /**
+     * A recreated splash posts its own delay, so this instance's pending one is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

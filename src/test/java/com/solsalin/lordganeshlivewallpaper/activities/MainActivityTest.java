@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -98,6 +100,9 @@ public class MainActivityTest {
         Network.offline();
         long created = System.currentTimeMillis();
         View background = start().findViewById(R.id.bgimage);
+        // a destroyed home screen's slideshow stops with it
+        View destroyed = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get().findViewById(R.id.bgimage);
+        Drawable destroyedBackground = destroyed.getBackground();
         int[] expected = {R.drawable.home1, R.drawable.home2, R.drawable.home3, R.drawable.home1};
         for (int i = 0; i < expected.length; i++) {
             // halfway between the changes at 1 s, 7 s, 13 s and 19 s (the Timer runs in real time)
@@ -105,6 +110,7 @@ public class MainActivityTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(expected[i], shadowOf(background.getBackground()).getCreatedFromResId());
         }
+        assertSame(destroyedBackground, destroyed.getBackground());
     }
 
     @Test
@@ -209,6 +215,20 @@ public class MainActivityTest {
         offline.onBackPressed();
         assertTrue(offline.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aStoreLinkWithoutAnIdIsKeptInTheFetchedList() throws Exception {
+        server.createContext("/no-id.json", exchange -> {
+            byte[] body = "{\"sample\":[{\"app_name\":\"a\",\"app_url\":\"https://example.org/a\",\"app_icon\":\"\"}]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        System.setProperty("ownads.url", address + "no-id.json");
+        start();
+        awaitMainLooper(() -> !ShadowLog.getLogsForTag("msg").isEmpty());
+        assertEquals("1", ShadowLog.getLogsForTag("msg").get(0).msg);
     }
 
     @Test

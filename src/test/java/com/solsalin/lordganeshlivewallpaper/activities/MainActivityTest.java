@@ -218,7 +218,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aStoreLinkWithoutAnIdIsKeptInTheFetchedList() throws Exception {
+    public void aStoreLinkWithoutAnIdDoesNotCrashTheFetch() throws Exception {
         server.createContext("/no-id.json", exchange -> {
             byte[] body = "{\"sample\":[{\"app_name\":\"a\",\"app_url\":\"https://example.org/a\",\"app_icon\":\"\"}]}".getBytes();
             exchange.sendResponseHeaders(200, body.length);

@@ -2,9 +2,11 @@ package com.solsalin.lordganeshlivewallpaper.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -122,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void addBannerAd() {
         try {
-            ((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(0);
+            ((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(View.VISIBLE);
             this.adViewContainer = findViewById(R.id.ad_view_container);
             this.adView = new com.google.android.gms.ads.AdView(this);
             MyApplication.loadBanner(adView);
@@ -135,8 +138,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // means changing this bound too.
         randomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), animationIds[random.nextInt(4)]);
         exitDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        exitDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.exit_screen);
         this.displayWidth = getResources().getDisplayMetrics().widthPixels;
         this.displayHeight = getResources().getDisplayMetrics().heightPixels;
@@ -253,42 +256,42 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 this.firstImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 1) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(0).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(0).getApp_url())));
                         }
                     }
                 });
                 this.secondImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 2) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(1).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(1).getApp_url())));
                         }
                     }
                 });
                 this.thirdImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 3) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(2).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(2).getApp_url())));
                         }
                     }
                 });
                 this.fourImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 4) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(3).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(3).getApp_url())));
                         }
                     }
                 });
                 this.fiveImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 5) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(4).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(4).getApp_url())));
                         }
                     }
                 });
                 this.sixImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (appList != null && appList.size() >= 6) {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appList.get(5).getApp_url())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appList.get(5).getApp_url())));
                         }
                     }
                 });
@@ -333,8 +336,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private boolean isSystemPackage(PackageInfo packageInfo) {
-        // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM.
-        return (packageInfo.applicationInfo.flags & 1) != 0;
+        return (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     private void fetchAppList() {
@@ -479,12 +481,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // This asks the system to preview this app's wallpaper service directly. If that
             // throws, the generic live wallpaper chooser is opened instead. A failure in that
             // fallback is not caught.
-            intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, GodWallpaperService.class));
+            intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, GodWallpaperService.class));
             activity.startActivity(intent);
         } catch (Exception e) {
-            intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, GodWallpaperService.class));
+            intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, GodWallpaperService.class));
             activity.startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.solsalin.lordganeshlivewallpaper.activities;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.View;
@@ -26,9 +27,8 @@ public class PrivacyActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle((CharSequence) "Privacy Policy");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.toolbar.setTitleTextColor(-1);
-        this.toolbar.getOverflowIcon().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+        this.toolbar.setTitleTextColor(Color.WHITE);
+        this.toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         // The up arrow finishes this screen and returns to the caller.
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -80,7 +80,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 		// the background preview takes 30% of the screen height
 		elementHeight = 30 * height / 100;
 
-		sharedPreferences = getSharedPreferences("preferences", 0);
+		sharedPreferences = getSharedPreferences("preferences", MODE_PRIVATE);
 		// Defaults to 0, the first background, when nothing is saved. The value is used directly
 		// as an array index, so a stored index outside 0..11 throws on the next line.
 		imageId = sharedPreferences.getInt("imageid", 0);

@@ -44,7 +44,7 @@ public class GodWallpaperService extends WallpaperService {
             }
             int width = canvas.getWidth();
             int height = canvas.getHeight();
-            int imageId = getSharedPreferences("preferences", 0).getInt("imageid", 0);
+            int imageId = getSharedPreferences("preferences", MODE_PRIVATE).getInt("imageid", 0);
             Bitmap background = BitmapFactory.decodeResource(getResources(), Settings.backgroundImages[imageId]);
             canvas.drawBitmap(background, null, new Rect(0, 0, width, height), null);
 

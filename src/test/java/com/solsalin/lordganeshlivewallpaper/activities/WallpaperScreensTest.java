@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -59,7 +60,7 @@ public class WallpaperScreensTest {
         assertEquals("background3", ((TextView) row.findViewById(R.id.background_name)).getText().toString());
 
         list.performItemClick(row, 2, 2);
-        SharedPreferences preferences = settings.getSharedPreferences("preferences", 0);
+        SharedPreferences preferences = settings.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         assertEquals(2, preferences.getInt("imageid", 0));
         assertEquals(2, preferences.getInt("textbg", 0));
         assertEquals(R.drawable.bg3, shownResource(settings.findViewById(R.id.imageView1)));

@@ -2,6 +2,7 @@ package com.solsalin.lordganeshlivewallpaper.wallpaper_service;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,7 +38,7 @@ public class GodWallpaperServiceTest {
 
         int[][] choices = {{2, 5, R.drawable.bg3, R.drawable.wall5}, {7, 11, R.drawable.bg8, R.drawable.wall11}};
         for (int[] choice : choices) {
-            service.getSharedPreferences("preferences", 0).edit().putInt("imageid", choice[0]).commit();
+            service.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putInt("imageid", choice[0]).commit();
             SharedState.counter = choice[1];
             engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 90, 160);
             assertEquals(BitmapFactory.decodeResource(resources, choice[2]).getPixel(0, 0), surface.getPixel(1, 1));

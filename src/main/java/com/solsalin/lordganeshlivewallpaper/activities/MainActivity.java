@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -39,7 +38,6 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.solsalin.lordganeshlivewallpaper.R;
 import com.solsalin.lordganeshlivewallpaper.application.MyApplication;
 import com.solsalin.lordganeshlivewallpaper.classes.AppInfo;
@@ -72,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static List<AppInfo> sharedAppList;
     private List<AppInfo> appList;
     FrameLayout adViewContainer;
-    private com.google.android.gms.ads.AdView adView;
+    private AdView adView;
     private Dialog exitDialog;
     private Button exitCloseButton, exitButton;
     private ArrayList<String> installedPackageNames = new ArrayList<String>();
@@ -80,10 +78,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private RequestQueue requestQueue;
 
     private void cycleBackground() {
-        RelativeLayout relativeLayout = backgroundLayout;
         // The modulo keeps the index inside the three backgrounds: index 0 shows home1, 3 shows
         // home1 again, and 4 shows home2. The counter itself keeps growing.
-        relativeLayout.setBackgroundResource(backgroundImages[backgroundIndex % backgroundImages.length]);
+        backgroundLayout.setBackgroundResource(backgroundImages[backgroundIndex % backgroundImages.length]);
         backgroundIndex++;
         backgroundLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
     }
@@ -125,9 +122,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void addBannerAd() {
         try {
-            ((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(View.VISIBLE);
+            findViewById(R.id.banner_ads_layout).setVisibility(View.VISIBLE);
             this.adViewContainer = findViewById(R.id.ad_view_container);
-            this.adView = new com.google.android.gms.ads.AdView(this);
+            this.adView = new AdView(this);
             MyApplication.loadBanner(adView);
             adViewContainer.addView(adView);
         } catch (Exception unused) {
@@ -322,14 +319,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private ArrayList<String> getInstalledPackageNames() {
         ArrayList<String> list = new ArrayList<String>();
-        List packagesInfoList = getPackageManager().getInstalledPackages(0);
+        List<PackageInfo> packagesInfoList = getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packagesInfoList.size(); i++) {
-            PackageInfo packageInfo = (PackageInfo) packagesInfoList.get(i);
+            PackageInfo packageInfo = packagesInfoList.get(i);
             if (!isSystemPackage(packageInfo)) {
-                packageInfo.applicationInfo.loadLabel(getPackageManager()).toString();
-                String str2 = packageInfo.packageName;
-                Log.e("       PackageName   ", " info  " + str2);
-                list.add(str2);
+                String packageName = packageInfo.packageName;
+                Log.e("       PackageName   ", " info  " + packageName);
+                list.add(packageName);
             }
         }
         return list;
@@ -434,9 +430,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // dismissed. Otherwise it opens straight away.
         if (id == R.id.Wallpapers) {
             if (connected) {
-                InterstitialAd interstitialAd = MyApplication.interstitialAd;
-                if (interstitialAd != null) {
-                    interstitialAd.show(MainActivity.this);
+                if (MyApplication.interstitialAd != null) {
+                    MyApplication.interstitialAd.show(MainActivity.this);
                     MyApplication.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -495,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         adViewContainer = findViewById(R.id.ad_view_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // These values are captured once, here. They size the two half-height layouts (1920 gives
@@ -503,32 +498,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).getLayoutParams().height = (this.screenHeight * 50) / 100;
-        ((RelativeLayout) findViewById(R.id.below_layout)).getLayoutParams().height = (this.screenHeight * 50) / 100;
+        findViewById(R.id.main_layout).getLayoutParams().height = (this.screenHeight * 50) / 100;
+        findViewById(R.id.below_layout).getLayoutParams().height = (this.screenHeight * 50) / 100;
 
         this.backgroundImages = new int[]{R.drawable.home1, R.drawable.home2, R.drawable.home3};
-        this.backgroundLayout = (RelativeLayout) findViewById(R.id.bgimage);
+        this.backgroundLayout = findViewById(R.id.bgimage);
 
         // The first background change comes after 1 s, then one every 6 s. The Handler is created
         // here in onCreate, on the main thread, so each change runs there and not on the Timer's
         // own thread. onDestroy cancels the Timer.
         this.timer = new Timer();
         this.timer.scheduleAtFixedRate(new RepeatingPoster(this, new Handler(), new BackgroundCycler(this)), 1000, 6000);
-        this.setWallpaperButton = (Button) findViewById(R.id.setWallpaper);
+        this.setWallpaperButton = findViewById(R.id.setWallpaper);
         this.setWallpaperButton.setOnClickListener(this);
 
-        this.settingsButton = (Button) findViewById(R.id.settings);
+        this.settingsButton = findViewById(R.id.settings);
         this.settingsButton.setOnClickListener(this);
 
-        this.wallpapersButton = (Button) findViewById(R.id.Wallpapers);
+        this.wallpapersButton = findViewById(R.id.Wallpapers);
         this.wallpapersButton.setOnClickListener(this);
 
         // Connectivity is checked only once. The flag governs banner, interstitial, app list and
         // exit dialog for the rest of this activity's life.
         this.connectionChecker = new ConnectionDetector(this);
-        boolean isConnectingToInternet = this.connectionChecker.isConnectingToInternet();
-        this.connected = isConnectingToInternet;
-        if (isConnectingToInternet) {
+        this.connected = this.connectionChecker.isConnectingToInternet();
+        if (this.connected) {
             // When offline, appList stays null. The exit dialog code checks for null before use.
             this.appList = new ArrayList<>();
             this.appList.clear();
@@ -555,9 +549,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.timer.cancel();
         if (this.connected) {
             this.requestQueue.stop();
-            com.google.android.gms.ads.AdView adView2 = this.adView;
-            if (adView2 != null) {
-                adView2.destroy();
+            if (this.adView != null) {
+                this.adView.destroy();
             }
         }
         super.onDestroy();
@@ -609,9 +602,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if (this.connected) {
-            com.google.android.gms.ads.AdView adView2 = this.adView;
-            if (adView2 != null) {
-                adView2.pause();
+            if (this.adView != null) {
+                this.adView.pause();
             }
         }
     }
@@ -619,9 +611,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (this.connected) {
-            com.google.android.gms.ads.AdView adView2 = this.adView;
-            if (adView2 != null) {
-                adView2.resume();
+            if (this.adView != null) {
+                this.adView.resume();
             }
         }
     }

@@ -22,10 +22,10 @@ public class PrivacyActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar_web);
+        this.toolbar = findViewById(R.id.toolbar_web);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) "Privacy Policy");
+        getSupportActionBar().setTitle("Privacy Policy");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setTitleTextColor(Color.WHITE);
         this.toolbar.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
@@ -35,7 +35,7 @@ public class PrivacyActivity extends AppCompatActivity {
                 PrivacyActivity.this.finish();
             }
         });
-        this.webView = (WebView) findViewById(R.id.webvw_show);
+        this.webView = findViewById(R.id.webvw_show);
         // The policy page is a bundled asset, so it loads without network access.
         this.webView.loadUrl("file:///android_asset/privacy.html");
         this.webView.setHorizontalScrollBarEnabled(false);

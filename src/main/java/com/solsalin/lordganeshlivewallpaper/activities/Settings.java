@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,7 +57,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 		super.onCreate(icicle);
 		setContentView(R.layout.activity_settings);
 
-		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adContainer = findViewById(R.id.ad_view_container);
 
 		androidx.appcompat.widget.Toolbar toolbar2 =  findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar2);
@@ -85,17 +84,17 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 		// as an array index, so a stored index outside 0..11 throws on the next line.
 		imageId = sharedPreferences.getInt("imageid", 0);
 
-		imageView = (ImageView) findViewById(R.id.imageView1);
+		imageView = findViewById(R.id.imageView1);
 		imageView.setImageResource(backgroundImages[imageId]);
 
-		b0Layout = (LinearLayout) findViewById(R.id.background);
+		b0Layout = findViewById(R.id.background);
 		b0Layout.setOnClickListener(this);
 
 		// e.g. a 1920 px tall screen gives 30 * 1920 / 100 = 576 px. Multiplying before dividing
 		// keeps integer precision. The params object is changed in place before the first layout
 		// pass.
-		ViewGroup.LayoutParams params = ((LinearLayout) findViewById(R.id.background)).getLayoutParams();
-		params.height = (int) elementHeight;
+		ViewGroup.LayoutParams params = findViewById(R.id.background).getLayoutParams();
+		params.height = elementHeight;
 
 		loadSavedImageId();
 
@@ -109,9 +108,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 	private void loadBannerAd() {
 		// Any failure while adding the banner is swallowed, and the screen works without an ad.
 		try {
-			((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(
+			findViewById(R.id.banner_ads_layout).setVisibility(
 					View.VISIBLE);
-			adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+			adContainer = findViewById(R.id.ad_view_container);
 
 			bannerI = new AdView(this); // Initialize the Adview.
 
@@ -134,7 +133,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 			// Inflated with no parent because the dialog supplies the container through setView.
 			View row = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customlist,
 					null);
-			ListView b0ListView = (ListView) row.findViewById(R.id.listView1);
+			ListView b0ListView = row.findViewById(R.id.listView1);
 
 			b0ListView.setAdapter(new BackgroundListAdapter(this, backgroundImages, backgroundNames));
 

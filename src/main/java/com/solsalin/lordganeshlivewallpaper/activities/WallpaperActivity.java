@@ -6,7 +6,6 @@ import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -46,9 +45,9 @@ public class WallpaperActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper);
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.wallpaper_toolbar);
+        Toolbar toolbar = findViewById(R.id.wallpaper_toolbar);
         setSupportActionBar(toolbar);
 
         SpannableStringBuilder customtitle = new SpannableStringBuilder(getResources().getString(R.string.wall));
@@ -75,7 +74,7 @@ public class WallpaperActivity extends AppCompatActivity {
             }
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.wallpaper_recycle_view);
+        RecyclerView recyclerView = findViewById(R.id.wallpaper_recycle_view);
         recyclerView.setHasFixedSize(true);
         // Two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -182,9 +181,9 @@ public class WallpaperActivity extends AppCompatActivity {
     private void loadBannerAd() {
         // Any failure while adding the banner is swallowed, leaving the screen without an ad.
         try {
-            ((RelativeLayout) findViewById(R.id.banner_ads_layout)).setVisibility(
+            findViewById(R.id.banner_ads_layout).setVisibility(
                     View.VISIBLE);
-            adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+            adContainer = findViewById(R.id.ad_view_container);
 
             adView = new AdView(this); // Initialize the Adview.
 

@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         private final Handler handler;
         private final Runnable task;
 
-        RepeatingPoster(MainActivity activity, Handler handler2, Runnable runnable) {
-            this.handler = handler2;
-            this.task = runnable;
+        RepeatingPoster(Handler handler, Runnable task) {
+            this.handler = handler;
+            this.task = task;
         }
 
         @Override
@@ -347,8 +347,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     JSONObject jsonObject = new JSONObject(strResponse);
                     JSONArray jsonArray = jsonObject.getJSONArray("sample");
-                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                        JSONObject appJson = jsonArray.getJSONObject(i2);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject appJson = jsonArray.getJSONObject(i);
                         AppInfo appInfo = new AppInfo(appJson.getString("app_name"), appJson.getString("app_url"), appJson.getString("app_icon"));
                         // appList is non-null here because onCreate creates it before calling this
                         // method, and only when online.
@@ -358,12 +358,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (appList.size() > 0) {
                         List<AppInfo> tempList = new ArrayList<>();
                         installedPackageNames = getInstalledPackageNames();
-                        for (int i3 = 0; i3 < appList.size(); i3++) {
+                        for (int i = 0; i < appList.size(); i++) {
                             // package name taken from the "id=" parameter of the store link; a
                             // link without one names no installed app, so its entry stays
-                            String[] urlParts = appList.get(i3).getApp_url().split("=");
+                            String[] urlParts = appList.get(i).getApp_url().split("=");
                             if (urlParts.length < 2 || !installedPackageNames.contains(urlParts[1])) {
-                                tempList.add(appList.get(i3));
+                                tempList.add(appList.get(i));
                             }
                         }
                         // The exit dialog offers only the apps that are not installed.
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // here in onCreate, on the main thread, so each change runs there and not on the Timer's
         // own thread. onDestroy cancels the Timer.
         this.timer = new Timer();
-        this.timer.scheduleAtFixedRate(new RepeatingPoster(this, new Handler(), new BackgroundCycler(this)), 1000, 6000);
+        this.timer.scheduleAtFixedRate(new RepeatingPoster(new Handler(), new BackgroundCycler(this)), 1000, 6000);
         this.setWallpaperButton = findViewById(R.id.setWallpaper);
         this.setWallpaperButton.setOnClickListener(this);
 
@@ -581,8 +581,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Opens this app's own store page. If no activity can handle the link, the
                     // exception is printed and nothing opens.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 no_internet();

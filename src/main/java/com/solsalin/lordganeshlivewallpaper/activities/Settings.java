@@ -42,13 +42,13 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 
 	int imageId;
 	ImageView imageView;
-	LinearLayout b0Layout;
+	LinearLayout backgroundLayout;
 	SharedPreferences sharedPreferences;
 	SharedPreferences.Editor editor;
 	private int elementHeight;
 	AlertDialog.Builder builder;
 	AlertDialog dialog;
-	private AdView bannerI;
+	private AdView adView;
 	private boolean isConnected;
 	private ConnectionDetector connectionDetector;
 	FrameLayout adContainer;
@@ -59,12 +59,12 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 
 		adContainer = findViewById(R.id.ad_view_container);
 
-		androidx.appcompat.widget.Toolbar toolbar2 =  findViewById(R.id.toolbar);
-		setSupportActionBar(toolbar2);
+		androidx.appcompat.widget.Toolbar toolbar =  findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("Settings");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -87,8 +87,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 		imageView = findViewById(R.id.imageView1);
 		imageView.setImageResource(backgroundImages[imageId]);
 
-		b0Layout = findViewById(R.id.background);
-		b0Layout.setOnClickListener(this);
+		backgroundLayout = findViewById(R.id.background);
+		backgroundLayout.setOnClickListener(this);
 
 		// e.g. a 1920 px tall screen gives 30 * 1920 / 100 = 576 px. Multiplying before dividing
 		// keeps integer precision. The params object is changed in place before the first layout
@@ -112,11 +112,11 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 					View.VISIBLE);
 			adContainer = findViewById(R.id.ad_view_container);
 
-			bannerI = new AdView(this); // Initialize the Adview.
+			adView = new AdView(this); // Initialize the Adview.
 
-			MyApplication.loadBanner(bannerI);
+			MyApplication.loadBanner(adView);
 
-			adContainer.addView(bannerI); // including the adview into the layout.
+			adContainer.addView(adView); // including the adview into the layout.
 
 		} catch (Exception e) {
 		}
@@ -133,9 +133,9 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 			// Inflated with no parent because the dialog supplies the container through setView.
 			View row = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.customlist,
 					null);
-			ListView b0ListView = row.findViewById(R.id.listView1);
+			ListView backgroundListView = row.findViewById(R.id.listView1);
 
-			b0ListView.setAdapter(new BackgroundListAdapter(this, backgroundImages, backgroundNames));
+			backgroundListView.setAdapter(new BackgroundListAdapter(this, backgroundImages, backgroundNames));
 
 			builder = new AlertDialog.Builder(this);
 
@@ -144,7 +144,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 			// The dialog is built before the item listener is attached, because the listener
 			// dismisses it through this field.
 			dialog = builder.create();
-			b0ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			backgroundListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
 
@@ -171,10 +171,10 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 	@Override
 	public void onDestroy() {
 		
-		// bannerI is created only when connected, so both checks must pass before it is touched.
+		// adView is created only when connected, so both checks must pass before it is touched.
 		if (isConnected) {
-			if (bannerI != null) {
-				bannerI.destroy();
+			if (adView != null) {
+				adView.destroy();
 			}
 		}
 		super.onDestroy();
@@ -184,8 +184,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 	public void onPause() {
 		super.onPause();
 		if (isConnected) {
-			if (bannerI != null) {
-				bannerI.pause();
+			if (adView != null) {
+				adView.pause();
 			}
 		}
 	}
@@ -195,8 +195,8 @@ public class Settings extends AppCompatActivity implements View.OnClickListener{
 		super.onResume();
 
 		if (isConnected) {
-			if (bannerI != null) {
-				bannerI.resume();
+			if (adView != null) {
+				adView.resume();
 			}
 		}
 	}
